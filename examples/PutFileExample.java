@@ -37,7 +37,7 @@ public class PutFileExample extends BasicIO
     if( msg.isValid() && XrAPI.isPutCommand(msg.getCommand()) )
     {
       File dir = Files.createTempDirectory("putfile").toFile();
-      File aFile = new File(dir, msg.getArgs()[1]);
+      File aFile = new File(dir, new File(msg.getArgs()[1]).getName());
       dir.deleteOnExit();
       aFile.deleteOnExit();
       long nSize = receiveFile(getInputStream(), aFile.getPath());

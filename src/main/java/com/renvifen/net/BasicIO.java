@@ -163,6 +163,8 @@ public class BasicIO
          nReadAmount = ((nReadSize - nTotalRead) > nReadAmount) ? nReadAmount : (int)(nReadSize - nTotalRead);
      }
      _bos.flush();
+     if( nTotalRead < nReadSize )
+       throw new IOException("Unexpected EOF detected.");
   }
 
   public void sendResponse(int code, Object resultData)
@@ -388,6 +390,8 @@ public class BasicIO
         // Recalculates the read amount.
         nReadAmount = ((nReadSize - nTotalRead) > nReadAmount) ? nReadAmount : (int)(nReadSize - nTotalRead);
       }
+      if( nTotalRead < nReadSize )
+        throw new IOException("Unexpected EOF detected.");
       return nTotalRead;
     } catch (InterruptedIOException iioe) {
         throw iioe;

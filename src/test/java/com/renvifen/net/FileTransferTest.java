@@ -75,12 +75,14 @@ public class FileTransferTest
   }
 
   @Test
-  public void cutShortTransferLeavesNoFile() throws IOException
+  public void cutShortTransferFailsAndLeavesNoFile() throws IOException
   {
     File dst = new File(folder.getRoot(), "copy.bin");
     byte[] bytes = frame(makeFile("big.bin", 50000));
 
-    BasicIO.receiveFile(input(bytes, bytes.length - 10), dst.getPath());
+    IOException ioe = assertThrows(IOException.class,
+        () -> BasicIO.receiveFile(input(bytes, bytes.length - 10), dst.getPath()));
+    assertEquals("Unexpected EOF detected.", ioe.getMessage());
     assertFalse(dst.exists());
   }
 
@@ -102,13 +104,16 @@ public class FileTransferTest
   }
 
   @Test
-  public void bypassFileRelaysTheFrameUnchanged() throws IOException
+  public void bypassFileRelaysTheFrameOrFailsOnCutShort() throws IOException
   {
     byte[] bytes = frame(makeFile("big.bin", 50000));
     ByteArrayOutputStream out = new ByteArrayOutputStream();
 
     BasicIO.bypassFile(input(bytes, bytes.length), new BufferedOutputStream(out));
     assertArrayEquals(bytes, out.toByteArray());
+
+    assertThrows(IOException.class, () -> BasicIO.bypassFile(input(bytes, bytes.length - 10),
+        new BufferedOutputStream(new ByteArrayOutputStream())));
   }
 
   @Test

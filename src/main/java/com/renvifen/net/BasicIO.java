@@ -727,7 +727,7 @@ public class BasicIO
     int  nRead = 0;
     int  nIdx = 0;
 
-    int nReadAmount = (NumBytes > 4096) ? 4096 : (int)NumBytes;
+    int nReadAmount = (NumBytes > 4096) ? 4096 : NumBytes;
 
     try {
       while( NumBytes > nTotalRead )

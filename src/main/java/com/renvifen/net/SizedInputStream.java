@@ -46,7 +46,7 @@ public class SizedInputStream {
     	return -1;
     }
     if( ptr + len <= length ) {
-      readBytes = inputStream.read(b,off,(int)len);
+      readBytes = inputStream.read(b,off,len);
       if( readBytes != -1 ) {
       	ptr += readBytes;
       }

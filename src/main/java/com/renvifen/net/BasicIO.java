@@ -252,8 +252,7 @@ public class BasicIO
     String s = receiveString(_bis);
 
     try {
-      byte b = Byte.parseByte(s);
-      return b;
+      return Byte.parseByte(s);
     } catch (NumberFormatException nfe) {
       trashAllInput(_bis);
       throw new IOException("Stream sequence error!");
@@ -273,8 +272,7 @@ public class BasicIO
     String s = receiveString(_bis);
 
     try {
-      double d = Double.parseDouble(s);
-      return d;
+      return Double.parseDouble(s);
     } catch (NumberFormatException nfe) {
       trashAllInput(_bis);
       throw new IOException("Stream sequence error!");
@@ -287,8 +285,7 @@ public class BasicIO
     String s = receiveString(_bis);
 
     try {
-      float f = Float.parseFloat(s);
-      return f;
+      return Float.parseFloat(s);
     } catch (NumberFormatException nfe) {
       trashAllInput(_bis);
       throw new IOException("Stream sequence error!");
@@ -301,8 +298,7 @@ public class BasicIO
     String s = receiveString(_bis);
 
     try {
-      int i = Integer.parseInt(s);
-      return i;
+      return Integer.parseInt(s);
     } catch (NumberFormatException nfe) {
       trashAllInput(_bis);
       throw new IOException("Stream sequence error!");
@@ -315,8 +311,7 @@ public class BasicIO
     String s = receiveString(_bis);
 
     try {
-      long l = Long.parseLong(s);
-      return l;
+      return Long.parseLong(s);
     } catch (NumberFormatException nfe) {
       trashAllInput(_bis);
       throw new IOException("Stream sequence error!");
